@@ -1,0 +1,3 @@
+package com.options
+
+class StateOptions(val errorDrawable: Int, val progressDrawable: Int, val errorClick: () -> Unit)

@@ -13,10 +13,10 @@ import com.manager.DohManager
 import com.util.dpToPx
 import com.view.throttleClick
 
-class DohDialog(context: Context, val dohData: (Doh) -> Unit) :
+class DohDialog(context: Context, val listener: (Doh) -> Unit) :
     QScreenDialog(context, 6) {
 
-    val adapter: SimpleListAdapter<Doh> by lazy { SimpleListAdapter(dohData) }
+    val adapter: SimpleListAdapter<Doh> by lazy { SimpleListAdapter(listener) }
 
     init {
         // Bound to the layout inflated by setContentView below

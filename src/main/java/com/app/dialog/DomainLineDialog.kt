@@ -72,7 +72,7 @@ class DomainLineDialog(
         // Sorted by id; the copies carry the flags, so the cached items keep theirs and isLoading
         // is cleared.
         val newList = AppCache.lineList.list
-            .sortedWith { first, second -> compareValues(first.id, second.id) }
+            .sortedBy { it.id }
             .map { item ->
                 item.copy(isSelected = item.id == selectedId, isLoading = false)
             }
